@@ -1,5 +1,6 @@
 package com.dalvezo.inventoryondead;
 
+import com.dalvezo.inventoryondead.DirectorysAndFiles.CreateDirectoryAndFiles;
 import com.dalvezo.inventoryondead.events.PlayerInventory;
 
 import org.bukkit.plugin.java.JavaPlugin;
@@ -13,6 +14,8 @@ public class Main extends JavaPlugin{
       
     @Override
     public void onEnable() {    
+        CreateDirectoryAndFiles.CreateDirectoryAndFiles(this);
+        CreateDirectoryAndFiles.createDirectory();
         getServer().getPluginManager().registerEvents(new PlayerInventory(this),plugin);
     }
     @Override

@@ -1,7 +1,9 @@
 package com.dalvezo.inventoryondead;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Handler;
@@ -63,6 +65,25 @@ public class MainTest {
     @Test
     public void disablingLogs() throws Exception {
         server.load(folder.getRoot()).onDisable();
-        assertEquals("[Disable Plugin]", logs.toString());
+        assertEquals("Disable Plugin", logs.get(logs.size() - 1));
+    }
+
+    @Test
+    public void enablingMakesTheDataFolderOnce() throws Exception {
+        server.load(folder.getRoot());
+        server.load(folder.getRoot());
+        assertTrue(new File(folder.getRoot(), "plugins/InventoryOnDead").isDirectory());
+        assertEquals("[Creating directory to save the DB and the configuration]", logs.toString());
+    }
+
+    @Test
+    public void aFolderThatCantBeMadeIsLoggedAndArmorStillKept() throws Exception {
+        folder.newFile("plugins");
+        server.load(folder.getRoot());
+        server.player.hold("GOLD_HELMET");
+        server.die();
+        server.respawn();
+        assertEquals("[An error occurred while creating the directory]", logs.toString());
+        assertEquals("GOLD_HELMET", server.player.getHelmet().toString());
     }
 }
