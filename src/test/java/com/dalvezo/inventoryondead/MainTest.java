@@ -10,7 +10,9 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import org.bukkit.Material;
 import org.bukkit.StandInServer;
+import org.bukkit.inventory.ItemStack;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -49,7 +51,8 @@ public class MainTest {
     public void armorIsKeptAndOnlyTheRestDrops() throws Exception {
         server.load(folder.getRoot());
         server.player.hold("IRON_HELMET", "DIAMOND_CHESTPLATE", "GOLD_LEGGINGS", "LEATHER_BOOTS", "WOOD_SWORD");
-        assertEquals("[WOOD_SWORD]", server.die().toString());
+        server.player.setItem(5, new ItemStack(Material.IRON_HELMET));
+        assertEquals("[WOOD_SWORD, IRON_HELMET]", server.die().toString());
         server.respawn();
         assertEquals("helmet IRON_HELMET, chestplate DIAMOND_CHESTPLATE, leggings GOLD_LEGGINGS, boots LEATHER_BOOTS, held 1:WOOD_SWORD", server.player.toString());
     }

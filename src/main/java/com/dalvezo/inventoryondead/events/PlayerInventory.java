@@ -45,7 +45,12 @@ public class PlayerInventory implements Listener {
                         }
                         
                         identify.put(e.getEntity().getPlayer(),armory);
+                        ArrayList worn = new ArrayList<>(armory);
                         for(int i=e.getDrops().size()-1;i>=0;i--){
+                            // Only the worn pieces are saved, so only they leave the drops
+                            if(!worn.remove(e.getDrops().get(i).serialize())){
+                                continue;
+                            }
                             Material mat = e.getDrops().get(i).getData().getItemType();
                             switch(mat){
                                 case LEATHER_HELMET: e.getDrops().remove(i);break;
