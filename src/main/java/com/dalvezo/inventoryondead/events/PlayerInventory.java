@@ -16,7 +16,7 @@ import org.bukkit.inventory.ItemStack;
 
 public class PlayerInventory implements Listener {
     public static Main plugin;
-    private final HashMap<Player,ArrayList> identify = new HashMap<>();
+    private final HashMap<Player,ArrayList> savedArmor = new HashMap<>();
     public PlayerInventory(Main main){
         plugin = main;
     }
@@ -44,7 +44,7 @@ public class PlayerInventory implements Listener {
                             armory.add(itemBoot.serialize());
                         }
                         
-                        identify.put(e.getEntity().getPlayer(),armory);
+                        savedArmor.put(e.getEntity().getPlayer(),armory);
                         ArrayList worn = new ArrayList<>(armory);
                         for(int i=e.getDrops().size()-1;i>=0;i--){
                             // Only the worn pieces are saved, so only they leave the drops
@@ -85,8 +85,8 @@ public class PlayerInventory implements Listener {
         public void onRespawn(PlayerRespawnEvent e){
             ItemStack sword = new ItemStack(Material.WOOD_SWORD);
             e.getPlayer().getInventory().setItem(1, sword);
-            if(identify.containsKey(e.getPlayer())){
-                ArrayList armor = identify.get(e.getPlayer());
+            if(savedArmor.containsKey(e.getPlayer())){
+                ArrayList armor = savedArmor.get(e.getPlayer());
                 for(int i=armor.size()-1;i>=0;i--){
                     ItemStack item =  ItemStack.deserialize((Map<String, Object>) armor.get(i));
                     switch(item.getData().getItemType()){
@@ -114,7 +114,7 @@ public class PlayerInventory implements Listener {
                 }
             }
             
-            identify.remove(e.getPlayer());
+            savedArmor.remove(e.getPlayer());
         }
     
     
