@@ -17,7 +17,7 @@ public class CreateDirectoryAndFiles {
     //Function for create the Data Folder
     public static void createDirectory() {
             //Call File Class
-        File directorio = new File(plugin.getDataFolder().toString());
+        File directorio = plugin.getDataFolder();
             //We check if the Data Folder does not exist to create it
         if(!directorio.exists()){
                 //if it says (on console) if the folder was created or if it had an error while creating it
